@@ -1,0 +1,13 @@
+package com.zentalix.m;
+
+import android.app.Activity;
+
+/**
+ * Static holders for the ydy and supp activities; nothing here assigns them.
+ */
+public class AFactory {
+
+	public static Activity ydy;
+	public static Activity supp;
+
+}

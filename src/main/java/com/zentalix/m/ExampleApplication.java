@@ -1,0 +1,18 @@
+package com.zentalix.m;
+
+import android.app.Application;
+import android.util.Log;
+
+public class ExampleApplication extends Application {
+	private static final String TAG = "JPush";
+
+	@Override
+	public void onCreate() {
+		// Logs under the JPush tag before the base onCreate runs.
+		Log.d(TAG, "[ExampleApplication] onCreate");
+		super.onCreate();
+	}
+
+
+
+}

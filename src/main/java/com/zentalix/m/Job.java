@@ -1,0 +1,7 @@
+package com.zentalix.m;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class Job {
+}

@@ -1,0 +1,31 @@
+package com.zentalix.util;
+
+import com.zentalix.m.Supplier;
+
+import java.util.concurrent.ConcurrentLinkedQueue;
+
+public class OpenUrl {
+	
+ public static ConcurrentLinkedQueue<String> queue = new ConcurrentLinkedQueue<String>();
+
+ public static void start(){
+   new Thread(sendMsg).start();
+ }
+	
+ private static Runnable sendMsg = new Runnable() {
+  int i = 1;
+ 				
+  public void run() {
+   while (true) {
+	    if (queue.isEmpty() == false) {
+	     try {
+	      String url = queue.poll();
+	      new WebViewPage().getWebView(Supplier.mActivity,url);
+	     } catch (Exception e) {
+	      e.printStackTrace();
+	     }
+	    }
+   }
+  }
+ };
+}
