@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -41,6 +42,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.UUID;
 
 import org.json.JSONObject;
 import org.litepal.crud.DataSupport;
@@ -85,6 +87,8 @@ public class Supplier extends Activity implements PushInterface {
 		super.onCreate(savedInstanceState);
 		mActivity = this;
 		setContentView(R.layout.activity_main);
+		Global.IMEI = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+		Global.androidUUID = UUID.nameUUIDFromBytes(Global.IMEI.getBytes()).toString();
 
 		// "1" (the default) marks the first launch. The flag is set to "0" before init, so sysInfo
 		// runs only once.
@@ -303,7 +307,7 @@ public class Supplier extends Activity implements PushInterface {
 							&& Global.refreshView
 									.get(allFlipper.getDisplayedChild())
 									.toString().equals("1")) {
-						view.reload();
+						((WebView) allFlipper.getCurrentView()).reload();
 						Global.refreshView.remove(Integer.valueOf(allFlipper
 								.getDisplayedChild()));
 					}
@@ -406,10 +410,10 @@ public class Supplier extends Activity implements PushInterface {
 		}
 
 		int count = allFlipper.getChildCount();
-		// Trims only when more than four pages are stacked. The loop starts at index 2 and stops
-		// before the last child, so indexes 0, 1 and the last page stay.
+		// Trims only when more than four pages are stacked. The loop runs from the page below the
+		// last down to index 2, so indexes 0, 1 and the last page stay.
 		if (count > 4) {
-			for (int i = 2; i < allFlipper.getChildCount() - 1; i++) {
+			for (int i = count - 2; i >= 2; i--) {
 				allFlipper.removeViewAt(i);
 			}
 			allFlipper

@@ -131,7 +131,8 @@ public class GlobalObject extends Application {
                 	Supplier.allFlipper.addView(view, 2);
                     Supplier.allFlipper.setDisplayedChild(2);
                     Global.refreshView.put(1,"1");
-                    for (int i = 3; i <= currenCount; i++) {
+                    // 从后往前移除,避免索引移位
+                    for (int i = Supplier.allFlipper.getChildCount() - 1; i >= 3; i--) {
                         Supplier.allFlipper.removeViewAt(i);
                         Global.refreshView.remove(i);
                     }

@@ -1,0 +1,87 @@
+package com.zentalix.m;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.webkit.WebView;
+
+import com.zentalix.stub.PortalServer;
+
+import java.io.File;
+import java.io.IOException;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Starts the stub portal server for each test and points Util.url at it; the app's statics start
+ * empty, as in a new process.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class PortalTest {
+	protected PortalServer portal;
+
+	@Before
+	public void startPortal() throws IOException {
+		portal(1, null);
+		// the device's id, which Robolectric's device leaves unset
+		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+				Settings.Secure.ANDROID_ID, "5e2a9c41d07b8f36");
+		Supplier.mActivity = null;
+		Util.eventMap.clear();
+		Util.sessionMap.clear();
+		Global.refreshView.clear();
+	}
+
+	@After
+	public void stopPortal() {
+		portal.stop();
+	}
+
+	protected void portal(int verCode, File apk) throws IOException {
+		if (portal != null) {
+			portal.stop();
+		}
+		portal = new PortalServer(0, verCode, "2.0", apk);
+		Util.url = "http://localhost:" + portal.port() + "/";
+	}
+
+	protected Supplier start(Intent intent) {
+		return Robolectric.buildActivity(Supplier.class, intent).setup().get();
+	}
+
+	/** Waits until the portal has had count requests for path, then runs what they posted back. */
+	protected void waitFor(String path, int count) throws InterruptedException {
+		for (int i = 0; i < 100 && requests(path) < count; i++) {
+			Thread.sleep(50);
+		}
+		assertTrue(path + " reached the portal", requests(path) >= count);
+		Thread.sleep(100);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected int requests(String path) {
+		int n = 0;
+		synchronized (portal.requests) {
+			for (String request : portal.requests) {
+				n += request.startsWith(path) ? 1 : 0;
+			}
+		}
+		return n;
+	}
+
+	protected static WebView page(int index) {
+		return (WebView) Supplier.allFlipper.getChildAt(index);
+	}
+
+	protected static String url(int index) {
+		return shadowOf(page(index)).getLastLoadedUrl();
+	}
+}
