@@ -64,7 +64,7 @@ public abstract class PortalTest {
 		}
 		assertTrue(path + " reached the portal", requests(path) >= count);
 		Thread.sleep(100);
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 	}
 
 	protected int requests(String path) {
@@ -75,6 +75,16 @@ public abstract class PortalTest {
 			}
 		}
 		return n;
+	}
+
+	protected static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The bridge object that a page's WebView holds under name. */
+	@SuppressWarnings("unchecked")
+	protected static <T> T bridge(int index, String name) {
+		return (T) shadowOf(page(index)).getJavascriptInterface(name);
 	}
 
 	protected static WebView page(int index) {
