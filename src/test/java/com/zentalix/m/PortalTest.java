@@ -53,8 +53,11 @@ public abstract class PortalTest {
 		Util.url = "http://localhost:" + portal.port() + "/";
 	}
 
+	/** Starts Supplier and, as the host's WebView would, finishes loading its main page. */
 	protected Supplier start(Intent intent) {
-		return Robolectric.buildActivity(Supplier.class, intent).setup().get();
+		Supplier supplier = Robolectric.buildActivity(Supplier.class, intent).setup().get();
+		shadowOf(page(1)).getWebViewClient().onPageFinished(page(1), url(1));
+		return supplier;
 	}
 
 	/** Waits until the portal has had count requests for path, then runs what they posted back. */
