@@ -19,8 +19,13 @@ public class OpenUrl {
    while (true) {
 	    if (queue.isEmpty() == false) {
 	     try {
-	      String url = queue.poll();
-	      new WebViewPage().getWebView(Supplier.mActivity,url);
+	      final String url = queue.poll();
+	      // A WebView is made on the UI thread only.
+	      Supplier.mActivity.runOnUiThread(new Runnable() {
+	       public void run() {
+	        new WebViewPage().getWebView(Supplier.mActivity,url);
+	       }
+	      });
 	     } catch (Exception e) {
 	      e.printStackTrace();
 	     }
