@@ -120,10 +120,7 @@ public class PageTest extends PortalTest {
 
 		OpenUrl.queue.add(Util.url + "m/queued.html");
 		OpenUrl.start();
-		for (int i = 0; i < 100 && !(Util.url + "m/queued.html").equals(shadowOf(UrlLoad.view).getLastLoadedUrl()); i++) {
-			Thread.sleep(50);
-			idle();
-		}
-		assertEquals(Util.url + "m/queued.html", shadowOf(UrlLoad.view).getLastLoadedUrl());
+		String queued = Util.url + "m/queued.html";
+		assertEquals(queued, await(() -> queued.equals(shadowOf(UrlLoad.view).getLastLoadedUrl()) ? queued : null));
 	}
 }

@@ -1,6 +1,6 @@
 package com.zentalix.m;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,6 +12,7 @@ import com.zentalix.stub.PortalServer;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,13 +61,21 @@ public abstract class PortalTest {
 		return supplier;
 	}
 
-	/** Waits until the portal has had count requests for path, then runs what they posted back. */
-	protected void waitFor(String path, int count) throws InterruptedException {
-		for (int i = 0; i < 100 && requests(path) < count; i++) {
+	/** Runs the main looper until what answers non-null, for up to 5 s; returns its last answer. */
+	protected static <T> T await(Callable<T> what) throws Exception {
+		T answer = what.call();
+		for (int i = 0; i < 100 && answer == null; i++) {
 			Thread.sleep(50);
+			idle();
+			answer = what.call();
 		}
-		assertTrue(path + " reached the portal", requests(path) >= count);
-		Thread.sleep(100);
+		return answer;
+	}
+
+	/** Waits until the portal has had count requests for path, then runs what they posted back. */
+	protected void waitFor(String path, int count) throws Exception {
+		assertNotNull(path + " reached the portal", await(() -> requests(path) >= count ? path : null));
+		Thread.sleep(200);
 		idle();
 	}
 

@@ -45,8 +45,7 @@ public class UpdateTest extends PortalTest {
 		assertEquals("1", global.getVerCode());
 		assertEquals("1.0", global.getVerName());
 		assertTrue(shadowOf(asked).getMessage().toString().contains("2.0"));
-		waitFor("/app/supplier.apk", 1);
-		Intent install = shadowOf(supplier).getNextStartedActivity();
+		Intent install = await(() -> shadowOf(supplier).getNextStartedActivity());
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertArrayEquals(apkBytes, Files.readAllBytes(new File(install.getData().getPath()).toPath()));
@@ -68,8 +67,8 @@ public class UpdateTest extends PortalTest {
 	@Test
 	public void failedDownloadStartsNoInstaller() throws Exception {
 		Supplier supplier = startAndAnswer(2, null, AlertDialog.BUTTON_POSITIVE);
-		waitFor("/app/supplier.apk", 1);
+		assertEquals("下载失败", await(() -> ShadowToast.getTextOfLatestToast()));
+		assertEquals(1, requests("/app/supplier.apk"));
 		assertNull(shadowOf(supplier).getNextStartedActivity());
-		assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
 	}
 }
