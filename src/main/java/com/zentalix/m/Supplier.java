@@ -402,9 +402,10 @@ public class Supplier extends Activity implements PushInterface {
 		super.onPause();
 		isActive = false;
 		JPushInterface.onPause(this);
-		// Frees the welcome pixels on the first pause; the null check turns later pauses into
-		// no-ops.
-		if (welcomeBitmap != null && !welcomeBitmap.isRecycled()) {
+		// Frees the welcome pixels on the first pause once the welcome image is no longer shown; the
+		// null check turns later pauses into no-ops.
+		if (welcomeBitmap != null && !welcomeBitmap.isRecycled()
+				&& !(allFlipper.getCurrentView() instanceof ImageView)) {
 			welcomeBitmap.recycle();
 			welcomeBitmap = null;
 		}

@@ -79,7 +79,7 @@ public class GlobalObject extends Application {
 		            Global.supplierID = "";
 		            JPushInterface.setAlias(Supplier.mActivity, "", null);
 		            int count=Supplier.allFlipper.getChildCount();
-					if (count >= 1) {
+					if (count > 1) {
 						WebView web = (WebView) Supplier.allFlipper.getChildAt(1);
 						web.reload();
 						Supplier.allFlipper.setDisplayedChild(1);
@@ -89,7 +89,7 @@ public class GlobalObject extends Application {
 						}
 					}
 		        }catch(Exception e){
-		        	
+		        	e.printStackTrace();
 		        }
 			}
     	});
@@ -263,11 +263,15 @@ public class GlobalObject extends Application {
     //加载失败,刷新url
     @JavascriptInterface
     public void failRefresh() {
+        handler.post(new Runnable() {
+            public void run() {
         if (Supplier.isActive && Supplier.allFlipper.getChildCount() > 0 && Supplier.allFlipper.getChildAt(Supplier.allFlipper.getChildCount() - 1) instanceof WebView) {
             WebView mFailWebView = (WebView) Supplier.allFlipper.getChildAt(Supplier.allFlipper.getChildCount() - 1);
             if (WebViewPage.FAIL_URL != null && WebViewPage.FAIL_URL != "") {
                 mFailWebView.loadUrl(WebViewPage.FAIL_URL);
             }
         }
+            }
+        });
     }
 }

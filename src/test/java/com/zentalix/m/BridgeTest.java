@@ -179,13 +179,19 @@ public class BridgeTest extends PortalTest {
 	}
 
 	@Test
-	public void failedPageLoadsAgain() {
+	public void failedPageLoadsAgain() throws Exception {
 		supplier = start(new Intent());
 		open("m/a.html", null);
 		shadowOf(page(2)).getWebViewClient().onReceivedError(page(2), -2, "offline", Util.url + "m/a.html");
 		assertEquals(Util.url + "m/a.html", WebViewPage.FAIL_URL);
 		page(2).loadUrl("about:blank");
-		global().failRefresh();
+		// pages call the bridge on a thread of their own
+		GlobalObject global = global();
+		Thread bridgeThread = new Thread(global::failRefresh);
+		bridgeThread.start();
+		bridgeThread.join();
+		assertEquals("the page is left to the UI thread", "about:blank", url(2));
+		idle();
 		assertEquals(Util.url + "m/a.html", url(2));
 		assertTrue(Supplier.isActive);
 	}

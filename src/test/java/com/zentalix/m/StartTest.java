@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
 import cn.jpush.android.api.JPushInterface;
@@ -23,8 +24,10 @@ public class StartTest extends PortalTest {
 	public void firstAndSecondStart() throws Exception {
 		Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage("com.zentalix.m");
-		Supplier supplier = Robolectric.buildActivity(Supplier.class, launcher).create().get();
+		Supplier supplier = Robolectric.buildActivity(Supplier.class, launcher).setup().pause().resume().get();
 		assertTrue(Supplier.allFlipper.getChildAt(0) instanceof ImageView);
+		// left and back while the welcome image shows: its bitmap is still there to draw
+		assertFalse(((BitmapDrawable) ((ImageView) Supplier.allFlipper.getChildAt(0)).getDrawable()).getBitmap().isRecycled());
 		assertEquals(Util.url + "m/main.html", url(1));
 		assertEquals(0, Supplier.allFlipper.getDisplayedChild());
 		shadowOf(page(1)).getWebViewClient().onPageFinished(page(1), url(1));
