@@ -112,7 +112,7 @@ public class Supplier extends Activity implements PushInterface {
 
 		ImageView iv = new ImageView(this);
 		BitmapFactory.Options options = new BitmapFactory.Options();
-		// Decodes at half width and height, a quarter of the pixels: 1080x1920 becomes 540x960.
+		// Decodes at half width and height, a quarter of the pixels.
 		options.inSampleSize = 2;
 		welcomeBitmap = BitmapFactory.decodeResource(getResources(),
 				R.drawable.welcome, options);
@@ -151,9 +151,8 @@ public class Supplier extends Activity implements PushInterface {
 		JPushInterface.setPushNotificationBuilder(1, builder);
 
 		// 此处实现推送内容跳转
-		getIntent();
 		Bundle bundle = getIntent().getExtras();
-		if (bundle != null && bundle.containsKey("cn.jpush.android.EXTRA")) {
+		if (bundle != null && bundle.containsKey(JPushInterface.EXTRA_EXTRA)) {
 			String myValue = bundle.getString(JPushInterface.EXTRA_EXTRA);
 			// An empty value or "{}" skips parsing and opens the plain main page.
 			if (myValue != null && !myValue.equals("") && !myValue.equals("{}")) {
@@ -229,7 +228,7 @@ public class Supplier extends Activity implements PushInterface {
 
 			allFlipper.setInAnimation(rInAnim);
 			allFlipper.setOutAnimation(rOutAnim);
-			int aa = allFlipper.getDisplayedChild();
+			int displayed = allFlipper.getDisplayedChild();
 			if (allFlipper.getChildAt(allFlipper.getDisplayedChild()) instanceof WebView) {
 				WebView view = (WebView) allFlipper.getChildAt(allFlipper
 						.getDisplayedChild());
@@ -246,7 +245,7 @@ public class Supplier extends Activity implements PushInterface {
 				System.out.println(allFlipper.getDisplayedChild());
 				// At index 1 but away from main.html, the main page is rebuilt at index 1. Known
 				// detail URLs also get their list page at index 2, and that page is shown.
-				if(aa == 1&&view.getUrl().indexOf("main.html") == -1){
+				if(displayed == 1&&view.getUrl().indexOf("main.html") == -1){
 					String xqurl=view.getUrl();
 					
 					if(xqurl.indexOf("type=dyxxlist")!=-1){
@@ -298,8 +297,8 @@ public class Supplier extends Activity implements PushInterface {
 					
 					
 					
-				}else if (aa > 1) {// 返回上一页
-					// Steps back one page, then removes the page that was left, index aa.
+				}else if (displayed > 1) {// 返回上一页
+					// Steps back one page, then removes the page that was left, index displayed.
 					allFlipper.showPrevious();
 					// A "1" flag for the revealed index triggers one reload and is then removed.
 					if (Global.refreshView
@@ -312,13 +311,12 @@ public class Supplier extends Activity implements PushInterface {
 								.getDisplayedChild()));
 					}
 					System.out.println("当前页:" + allFlipper.getDisplayedChild());
-					allFlipper.removeViewAt(aa);
+					allFlipper.removeViewAt(displayed);
 					
 					
 
 				} else {
-					// Two presses within 1500 ms exit. A press at 0 s then one at 1.2 s kills the
-					// process; a press at 2 s shows the toast again.
+					// Two presses within 1500 ms exit.
 					if ((System.currentTimeMillis() - exitTime) > 1500) {
 						Toast.makeText(getApplicationContext(), "再按一次退出程序",
 								Toast.LENGTH_SHORT).show();
@@ -362,7 +360,7 @@ public class Supplier extends Activity implements PushInterface {
 
 			if (result != null
 					&& result.toString().indexOf("content://media/external/images") != -1) {
-				result = UriToFilePaht(result);
+				result = uriToFilePath(result);
 			}
 			mUploadMessage.onReceiveValue(result);
 			// Cleared so each result goes to exactly one callback.
@@ -374,7 +372,7 @@ public class Supplier extends Activity implements PushInterface {
 	 * Reads the DATA column of the first row, so the query must return at least one row.
 	 * getColumnIndexOrThrow throws if the column is absent.
 	 */
-	private Uri UriToFilePaht(Uri uri) {
+	private Uri uriToFilePath(Uri uri) {
 		// 获得图片的路径
 		String[] proj = { MediaStore.Images.Media.DATA };
 		Cursor actualimagecursor = mActivity.managedQuery(uri, proj, null,
@@ -384,9 +382,7 @@ public class Supplier extends Activity implements PushInterface {
 		actualimagecursor.moveToFirst();
 		String img_path = actualimagecursor
 				.getString(actual_image_column_index);
-		File file = new File(img_path);
-		Uri fileUri = Uri.fromFile(file);
-		return fileUri;
+		return Uri.fromFile(new File(img_path));
 	}
 
 	@Override
@@ -431,7 +427,7 @@ public class Supplier extends Activity implements PushInterface {
 		}
 
 		if (bundle != null
-				&& bundle.containsKey("cn.jpush.android.EXTRA")) {
+				&& bundle.containsKey(JPushInterface.EXTRA_EXTRA)) {
 			String myValue = bundle.getString(JPushInterface.EXTRA_EXTRA);
 			if (myValue != null && !myValue.equals("") && !myValue.equals("{}")) {
 				try {
