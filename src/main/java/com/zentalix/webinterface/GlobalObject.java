@@ -106,26 +106,26 @@ public class GlobalObject extends Application {
                 Supplier.allFlipper.setInAnimation(lInAnim);
                 Supplier.allFlipper.setOutAnimation(lOutAnim);
                 
-                String _urlString=url;
+                String signedUrl=url;
                 
-                if(_urlString.indexOf("?")!=-1)
+                if(signedUrl.indexOf("?")!=-1)
                 { 
-                	_urlString+="&_sign="+Global.androidUUID; 
+                	signedUrl+="&_sign="+Global.androidUUID; 
                 }else
                 {
-                	_urlString+="?_sign="+Global.androidUUID;
+                	signedUrl+="?_sign="+Global.androidUUID;
                 }
 
                 WebView view;
                 
                 if (refresh != null && refresh.equals("2")) {
-                	view=new WebViewPage().getWebView(mContext, _urlString);
+                	view=new WebViewPage().getWebView(mContext, signedUrl);
                 }
                 else{
-                	view=new WebViewPage().getWebView(mContext, Util.url + _urlString);
+                	view=new WebViewPage().getWebView(mContext, Util.url + signedUrl);
                 }
                 
-                int currenCount = Supplier.allFlipper.getDisplayedChild();
+                int displayedChild = Supplier.allFlipper.getDisplayedChild();
                 
                 if (refresh != null && refresh.equals("3")) {
                 	Supplier.allFlipper.addView(view, 2);
@@ -137,16 +137,13 @@ public class GlobalObject extends Application {
                         Global.refreshView.remove(i);
                     }
                 } else {
-                	
-                	currenCount = Supplier.allFlipper.getDisplayedChild();
-                    Supplier.allFlipper.addView(view, currenCount + 1);
-                	
-                    Supplier.allFlipper.setDisplayedChild(currenCount + 1);
+                    Supplier.allFlipper.addView(view, displayedChild + 1);
+                    Supplier.allFlipper.setDisplayedChild(displayedChild + 1);
                 }
 
                 //refresh=1,返回的时候刷新
                 if (refresh != null && refresh.equals("1")) {
-                	Global.refreshView.put(currenCount,refresh);
+                	Global.refreshView.put(displayedChild,refresh);
                 }
             }
         });
@@ -204,7 +201,6 @@ public class GlobalObject extends Application {
                     //refresh=1 刷新窗口
                     if (refresh != null && refresh.equals("1")) {
                         WebView view = (WebView) Supplier.allFlipper.getChildAt(displayedChild - 1);
-                        view.getUrl();
                         view.reload();
                     }
                 }
@@ -265,12 +261,12 @@ public class GlobalObject extends Application {
     public void failRefresh() {
         handler.post(new Runnable() {
             public void run() {
-        if (Supplier.isActive && Supplier.allFlipper.getChildCount() > 0 && Supplier.allFlipper.getChildAt(Supplier.allFlipper.getChildCount() - 1) instanceof WebView) {
-            WebView mFailWebView = (WebView) Supplier.allFlipper.getChildAt(Supplier.allFlipper.getChildCount() - 1);
-            if (WebViewPage.FAIL_URL != null && WebViewPage.FAIL_URL != "") {
-                mFailWebView.loadUrl(WebViewPage.FAIL_URL);
-            }
-        }
+                if (Supplier.isActive && Supplier.allFlipper.getChildCount() > 0 && Supplier.allFlipper.getChildAt(Supplier.allFlipper.getChildCount() - 1) instanceof WebView) {
+                    WebView failWebView = (WebView) Supplier.allFlipper.getChildAt(Supplier.allFlipper.getChildCount() - 1);
+                    if (WebViewPage.FAIL_URL != null && WebViewPage.FAIL_URL != "") {
+                        failWebView.loadUrl(WebViewPage.FAIL_URL);
+                    }
+                }
             }
         });
     }
