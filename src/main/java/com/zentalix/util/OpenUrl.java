@@ -13,8 +13,6 @@ public class OpenUrl {
  }
 	
  private static Runnable sendMsg = new Runnable() {
-  int i = 1;
- 				
   public void run() {
    while (true) {
 	    if (queue.isEmpty() == false) {
