@@ -3,7 +3,7 @@ package com.zentalix.m;
 import android.app.Activity;
 
 /**
- * Static holders for the ydy and supp activities; nothing here assigns them.
+ * Static holders for the ydy and supp activities.
  */
 public class AFactory {
 
