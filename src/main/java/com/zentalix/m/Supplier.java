@@ -343,7 +343,7 @@ public class Supplier extends Activity implements PushInterface {
 
 	}
 
-	private static final int FILECHOOSER_RESULTCODE = 1;
+	public static final int FILECHOOSER_RESULTCODE = 1;
 	public static ValueCallback<Uri> mUploadMessage;
 
 	@Override

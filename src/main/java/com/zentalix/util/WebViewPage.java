@@ -24,8 +24,6 @@ public class WebViewPage {
 	 */
 	public static String FAIL_URL = "";
 
-	private static final int FILECHOOSER_RESULTCODE = 1;
-
 	public WebView getWebView(Context context, String url) {
 		WebView webView = new WebView(context);
 		final Supplier supplier = (Supplier) context;
@@ -48,7 +46,7 @@ public class WebViewPage {
 				intent.addCategory(Intent.CATEGORY_OPENABLE);
 				intent.setType("*/*");
 				supplier.startActivityForResult(Intent.createChooser(intent, null),
-						FILECHOOSER_RESULTCODE);
+						Supplier.FILECHOOSER_RESULTCODE);
 				return true;
 			}
 		});
